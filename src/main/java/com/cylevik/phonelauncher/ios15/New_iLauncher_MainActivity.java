@@ -428,7 +428,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                         currentItem.icon = loadDrawable(R.drawable.photoss);
                         break;
                     case "com.google.android.youtube":
-                        currentItem.icon = loadDrawable(R.drawable.youtube);
+                        currentItem.icon = loadDrawable(R.drawable.youtube_icon);
                         break;
                     case "com.sec.android.app.popupcalculator":
                         currentItem.icon = loadDrawable(R.drawable.calculator_icon);
@@ -594,25 +594,28 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             appItem5.packageName = getPackageName();
             appItems.add(appItem5);
         }
-        AppPagesAdapter appPagesAdapter = new AppPagesAdapter(this, appPages);
-        this.appPager.setAdapter(appPagesAdapter);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWidget);
-        this.widgetRecycler = recyclerView;
-        recyclerView.setHasFixedSize(true);
-        this.widgetRecycler.setItemViewCacheSize(200);
-        this.widgetRecycler.setDrawingCacheEnabled(true);
-        this.widgetRecycler.setDrawingCacheQuality(1048576);
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        linearLayoutManager.setOrientation(1);
-        this.widgetRecycler.setLayoutManager(linearLayoutManager);
-        try {
-            if (!this.newsLoaded) {
-                new NewsSitemapTask("https://edition.cnn.com/sitemaps/news.xml").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                        new String[]{null});
+        // Views are changed on the main thread; loadApps runs in LauncherAppsTask's background.
+        runOnUiThread(() -> {
+            AppPagesAdapter appPagesAdapter = new AppPagesAdapter(this, appPages);
+            this.appPager.setAdapter(appPagesAdapter);
+            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+            this.widgetRecycler = recyclerView;
+            recyclerView.setHasFixedSize(true);
+            this.widgetRecycler.setItemViewCacheSize(200);
+            this.widgetRecycler.setDrawingCacheEnabled(true);
+            this.widgetRecycler.setDrawingCacheQuality(1048576);
+            LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
+            linearLayoutManager.setOrientation(1);
+            this.widgetRecycler.setLayoutManager(linearLayoutManager);
+            try {
+                if (!this.newsLoaded) {
+                    new NewsSitemapTask("https://edition.cnn.com/sitemaps/news.xml").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                            new String[]{null});
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     public final int dpToPx(int dp) {
@@ -703,9 +706,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                 }
             }
         };
-        synchronized (this.slidingPanel.mPanelSlideListeners) {
-            this.slidingPanel.mPanelSlideListeners.add(panelSlideListener);
-        }
+        this.slidingPanel.addPanelSlideListener(panelSlideListener);
         new EmojiLoadTask().execute(new Void[0]);
         this.cameraManager = (CameraManager) getApplicationContext().getSystemService(CAMERA_SERVICE);
         isActive = true;
