@@ -569,6 +569,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             AppPage appPage3 = new AppPage();
             currentPage = appPage3;
             appPages.add(appPage3);
+            // The four launcher items stand on the new last page.
+            ++pageIndex;
             AppItem appItem2 = new AppItem();
             appItem2.pageIndex = pageIndex;
             appItem2.label = "Speed Booster";

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Does the host's part: installs launchable apps and starts the launcher the way the device does. */
@@ -38,7 +40,8 @@ public class LauncherHost {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         New_iLauncher_MainActivity home = Robolectric.buildActivity(New_iLauncher_MainActivity.class, next)
                 .setup().windowFocusChanged(true).get();
-        waitFor(() -> home.pager != null && home.pager.getAdapter() != null && home.widgetRecycler.getAdapter() != null);
+        waitFor(() -> home.pager != null && home.pager.getAdapter() != null && home.widgetRecycler.getAdapter() != null
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         return home;
     }
 

@@ -32,6 +32,7 @@ public class LauncherStart {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Ad config stored: " + home.getSharedPreferences(AdPreferences.NAME, 0).getAll());
         System.out.println("Screenshot: " + file);
     }
 }
