@@ -35,7 +35,7 @@ public class ActionTouchListener implements View.OnTouchListener {
             case 1:
                 // The stream that updateStatusIcons shows on the volume bar.
                 AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-                int stream = audio.isMusicActive() ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_RING;
+                int stream = audio.isMusicActive() ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_SYSTEM;
                 audio.setStreamVolume(stream, Math.round(ToggleTouchListener.levelAt(view, event) * audio.getStreamMaxVolume(stream)), 0);
                 break;
             case 2:
