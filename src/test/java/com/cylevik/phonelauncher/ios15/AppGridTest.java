@@ -46,6 +46,10 @@ public class AppGridTest {
         assertTrue(findLabel(home.appPager, "whatsapp") != null);
         notes.performClick();
         assertEquals("com.example.notes", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        drag(home.appPager, 300, 20);
+        // The swipe snaps the grid to its next page.
+        LauncherHost.waitFor(() -> home.appPager.getChildCount() == 1
+                && home.appPager.getChildAdapterPosition(home.appPager.getChildAt(0)) == 1 && home.appPager.getChildAt(0).getLeft() == 0);
     }
 
     @Test
