@@ -5,13 +5,9 @@ import android.provider.Settings;
 import android.view.View;
 
 /** 0 closes the default-launcher dialog, 1 the dock's call opens the dialer, 2 the dock's setting the system settings. */
-public class ActionClickListener implements View.OnClickListener {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class ActionClickListener extends HomeAction implements View.OnClickListener {
     public ActionClickListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

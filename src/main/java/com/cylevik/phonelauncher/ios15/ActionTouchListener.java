@@ -9,22 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** On release: 0 home opens the home app, 1 the volume area sets the volume from the touch height, 2 rotation toggles auto-rotate, 3 airplane opens its settings, 4 Bluetooth toggles. */
-public class ActionTouchListener implements View.OnTouchListener {
+public class ActionTouchListener extends ControlTouchListener {
     public static final String HOME_APP = "com.google.android.apps.chromecast.app";
 
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
     public ActionTouchListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_UP) {
-            return true;
-        }
+    protected void act(View view, MotionEvent event) {
         switch (which) {
             case 0:
                 Intent home = activity.getPackageManager().getLaunchIntentForPackage(HOME_APP);
@@ -54,7 +47,5 @@ public class ActionTouchListener implements View.OnTouchListener {
                 }
                 break;
         }
-        activity.updateStatusIcons();
-        return true;
     }
 }

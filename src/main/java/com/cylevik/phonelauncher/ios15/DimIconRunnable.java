@@ -1,13 +1,9 @@
 package com.cylevik.phonelauncher.ios15;
 
 /** Sets one control-center button: 0 Bluetooth on, 1 location off, 2 mute off, 3 airplane on, 4 Wi-Fi off. */
-public class DimIconRunnable implements Runnable {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class DimIconRunnable extends HomeAction implements Runnable {
     public DimIconRunnable(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

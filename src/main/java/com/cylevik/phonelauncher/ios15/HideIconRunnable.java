@@ -1,13 +1,9 @@
 package com.cylevik.phonelauncher.ios15;
 
 /** Sets one control-center button: 0 Bluetooth off, 1 rotation off, 2 brightness auto, 3 airplane off. */
-public class HideIconRunnable implements Runnable {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class HideIconRunnable extends HomeAction implements Runnable {
     public HideIconRunnable(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

@@ -5,13 +5,9 @@ import android.provider.ContactsContract;
 import android.view.View;
 
 /** 0 the dock's contact opens the contacts list, 1 the control center's music area the music app. */
-public class PanelClickListener implements View.OnClickListener {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class PanelClickListener extends HomeAction implements View.OnClickListener {
     public PanelClickListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

@@ -1,13 +1,9 @@
 package com.cylevik.phonelauncher.ios15;
 
 /** Sets one control-center button: 0 flashlight off, 1 rotation on, 2 location on, 3 mute on, 4 brightness manual, 5 Wi-Fi on. */
-public class ShowIconRunnable implements Runnable {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class ShowIconRunnable extends HomeAction implements Runnable {
     public ShowIconRunnable(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

@@ -7,20 +7,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** On release: 0 camera opens the camera, 1 tethering the wireless settings, 2 location the location settings. */
-public class SlideTouchListener implements View.OnTouchListener {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class SlideTouchListener extends ControlTouchListener {
     public SlideTouchListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_UP) {
-            return true;
-        }
+    protected void act(View view, MotionEvent event) {
         switch (which) {
             case 0:
                 activity.startActivity(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
@@ -32,7 +25,5 @@ public class SlideTouchListener implements View.OnTouchListener {
                 activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 break;
         }
-        activity.updateStatusIcons();
-        return true;
     }
 }

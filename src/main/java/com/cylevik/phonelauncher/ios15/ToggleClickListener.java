@@ -7,13 +7,9 @@ import android.view.View;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /** 0 the dialog's "set default" opens the home settings, 1 the dock's msg the messaging app, 2 a click on the control center collapses it. */
-public class ToggleClickListener implements View.OnClickListener {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class ToggleClickListener extends HomeAction implements View.OnClickListener {
     public ToggleClickListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     @Override

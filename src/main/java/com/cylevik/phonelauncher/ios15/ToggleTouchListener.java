@@ -12,13 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** On release: 0 the brightness area sets the brightness from the touch height, 1 mute toggles the ringer, 2 automatic brightness, 3 Wi-Fi. */
-public class ToggleTouchListener implements View.OnTouchListener {
-    public final New_iLauncher_MainActivity activity;
-    public final int which;
-
+public class ToggleTouchListener extends ControlTouchListener {
     public ToggleTouchListener(New_iLauncher_MainActivity activity, int which) {
-        this.activity = activity;
-        this.which = which;
+        super(activity, which);
     }
 
     /** The share of the view's height that lies below the touch, 0 to 1. */
@@ -36,10 +32,7 @@ public class ToggleTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_UP) {
-            return true;
-        }
+    protected void act(View view, MotionEvent event) {
         switch (which) {
             case 0:
                 if (canWriteSettings(activity)) {
@@ -67,7 +60,5 @@ public class ToggleTouchListener implements View.OnTouchListener {
                 }
                 break;
         }
-        activity.updateStatusIcons();
-        return true;
     }
 }
