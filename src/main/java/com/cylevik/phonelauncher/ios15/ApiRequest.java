@@ -11,7 +11,6 @@ import java.net.URL;
 /** An HTTP request whose response is parsed off the main thread and delivered on it. */
 public abstract class ApiRequest {
     public static final int GET = 0;
-    public static final int POST = 1;
 
     public final int method;
     public final String url;
@@ -27,13 +26,12 @@ public abstract class ApiRequest {
 
     public abstract ApiResponse<?> parseNetworkResponse(HttpResult response);
 
-    /** Sends the request; an I/O failure or a status outside 2xx reaches the error listener. */
+    /** Sends the request (a GET, the only method that is asked for); an I/O failure or a status outside 2xx reaches the error listener. */
     public void send() {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestMethod(method == POST ? "POST" : "GET");
                 int status = connection.getResponseCode();
                 if (status < 200 || status > 299) {
                     throw new IOException("HTTP status " + status + " from " + url);
