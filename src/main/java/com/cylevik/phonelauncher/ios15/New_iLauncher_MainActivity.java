@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -102,6 +103,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     public EditText searchField;
     public ImageView settingsIcon;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener signalStrengthListener;
     public LinearLayout controlsLayout;
     public ImageView notchIcon;
     public Dialog defaultLauncherDialog;
@@ -732,13 +734,14 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.messageIcon.setOnClickListener(new ToggleClickListener(this, 1));
         this.settingsIcon.setOnClickListener(new ActionClickListener(this, 2));
         this.telephonyManager = (TelephonyManager) getSystemService("phone");
-        this.telephonyManager.listen(new SignalStrengthListener(this), 256);
+        this.signalStrengthListener = new SignalStrengthListener(this);
+        this.telephonyManager.listen(this.signalStrengthListener, 256);
         try {
             registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((TelephonyManager) getSystemService("phone")).listen(new SignalStrengthListener(this), 256);
+        ((TelephonyManager) getSystemService("phone")).listen(this.signalStrengthListener, 256);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
@@ -763,6 +766,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.telephonyManager.listen(this.signalStrengthListener, 0);
         if (this.defaultLauncherDialog != null) {
             this.defaultLauncherDialog.dismiss();
             this.defaultLauncherDialog = null;
@@ -779,7 +783,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             if (this.defaultLauncherDialog != null) {
                 this.defaultLauncherDialog.dismiss();
             }
-            finish();
+            return super.onKeyDown(keyCode, keyEvent);
         }
         return true;
     }
@@ -1021,7 +1025,10 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                 DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
                 DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
                 URL sitemapUrl = new URL(this.url);
-                Document document = newDocumentBuilder.parse(new InputSource(sitemapUrl.openStream()));
+                Document document;
+                try (InputStream sitemapStream = sitemapUrl.openStream()) {
+                    document = newDocumentBuilder.parse(new InputSource(sitemapStream));
+                }
                 document.getDocumentElement().normalize();
                 NodeList elementsByTagName = document.getElementsByTagName("url");
                 New_iLauncher_MainActivity.this.currentNews = new NewsItem();
@@ -1034,10 +1041,13 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                 New_iLauncher_MainActivity.newsItems.add(New_iLauncher_MainActivity.this.currentNews);
                 for (int i = 0; i < elementsByTagName.getLength(); i++) {
                     Element element = (Element) elementsByTagName.item(i);
+                    if (element.getElementsByTagName("news:title").item(0) == null) {
+                        continue;
+                    }
                     NodeList titleNodes = element.getElementsByTagName("news:title").item(0).getChildNodes();
                     System.out.println("news:title : " + titleNodes.item(0).getNodeValue());
                     NodeList imageNodes;
-                    if (element.getElementsByTagName("image:loc").item(0).getChildNodes() != null) {
+                    if (element.getElementsByTagName("image:loc").item(0) != null) {
                         imageNodes = element.getElementsByTagName("image:loc").item(0).getChildNodes();
                     } else {
                         imageNodes = null;
@@ -1049,7 +1059,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     New_iLauncher_MainActivity.this.currentNews.type = 1;
                     New_iLauncher_MainActivity.this.currentNews.icon = loadDrawable(R.drawable.siri);
                     New_iLauncher_MainActivity.this.currentNews.title = titleNodes.item(0).getNodeValue();
-                    if (imageNodes.item(0).getNodeValue() != null) {
+                    if (imageNodes != null && imageNodes.item(0).getNodeValue() != null) {
                         New_iLauncher_MainActivity.this.currentNews.imageUrl = imageNodes.item(0).getNodeValue();
                     }
                     New_iLauncher_MainActivity.this.currentNews.link = linkNodes.item(0).getNodeValue();
@@ -1094,16 +1104,17 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     if (method.getName().equals("getLteRsrp")) {
                         int rsrpLevel = Math.abs(Integer.parseInt(
                                 method.invoke(signalStrength).toString()));
+                        // RSRP is negative dBm: the larger its absolute value, the weaker the signal.
                         if (rsrpLevel <= 10) {
                             antennaIcon.setImageResource(R.drawable.antenna1);
                         } else if (rsrpLevel >= 90) {
-                            antennaIcon.setImageResource(R.drawable.antenna5);
-                        } else if (rsrpLevel >= 70) {
-                            antennaIcon.setImageResource(R.drawable.antenna4);
-                        } else if (rsrpLevel >= 50) {
-                            antennaIcon.setImageResource(R.drawable.antenna3);
-                        } else if (rsrpLevel >= 30) {
                             antennaIcon.setImageResource(R.drawable.antenna1);
+                        } else if (rsrpLevel >= 70) {
+                            antennaIcon.setImageResource(R.drawable.antenna3);
+                        } else if (rsrpLevel >= 50) {
+                            antennaIcon.setImageResource(R.drawable.antenna4);
+                        } else {
+                            antennaIcon.setImageResource(R.drawable.antenna5);
                         }
                     }
                 }

@@ -12,6 +12,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.telephony.CellSignalStrengthCdma;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.CellSignalStrengthNr;
+import android.telephony.CellSignalStrengthTdscdma;
+import android.telephony.CellSignalStrengthWcdma;
+import android.telephony.SignalStrength;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -70,6 +77,21 @@ public class HomeControlsTest {
         battery(home, 5, 2, R.drawable.green_progress, View.VISIBLE);
     }
 
+    private static void signal(New_iLauncher_MainActivity home, int rsrp, int antenna) {
+        shadowOf(home.telephonyManager).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(), new CellSignalStrengthGsm(),
+                new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(), new CellSignalStrengthLte(-60, rsrp, -10, 10, 10, 1),
+                new CellSignalStrengthNr()));
+        assertEquals(antenna, shadowOf(New_iLauncher_MainActivity.antennaIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void lteSignalSetsMoreBarsTheStrongerItIs() {
+        New_iLauncher_MainActivity home = LauncherHost.start();
+        signal(home, -45, R.drawable.antenna5);
+        signal(home, -60, R.drawable.antenna4);
+        signal(home, -115, R.drawable.antenna1);
+    }
+
     @Test
     public void anotherDefaultHomeBringsTheSetDefaultDialog() {
         ResolveInfo other = new ResolveInfo();
@@ -91,6 +113,8 @@ public class HomeControlsTest {
 
         home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(home.defaultLauncherDialog.isShowing());
         assertTrue(home.isFinishing());
     }

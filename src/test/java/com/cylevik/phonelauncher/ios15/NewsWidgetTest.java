@@ -24,10 +24,16 @@ public class NewsWidgetTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         StringBuilder sitemap = new StringBuilder("<urlset xmlns:news=\"n\" xmlns:image=\"i\">");
-        for (int i = 1; i <= 6; i++) {
-            sitemap.append("<url><loc>").append(base).append("/story/").append(i).append("</loc><image:image><image:loc>")
-                    .append(base).append("/missing.png</image:loc></image:image><news:news><news:title>Story ").append(i)
-                    .append("</news:title></news:news></url>");
+        // Story 2 has no image and story 4 no title: the rest are read all the same.
+        for (int i = 1; i <= 7; i++) {
+            sitemap.append("<url><loc>").append(base).append("/story/").append(i).append("</loc>");
+            if (i != 2) {
+                sitemap.append("<image:image><image:loc>").append(base).append("/missing.png</image:loc></image:image>");
+            }
+            if (i != 4) {
+                sitemap.append("<news:news><news:title>Story ").append(i).append("</news:title></news:news>");
+            }
+            sitemap.append("</url>");
         }
         byte[] body = sitemap.append("</urlset>").toString().getBytes(StandardCharsets.UTF_8);
         server.createContext("/", exchange -> {
@@ -52,12 +58,12 @@ public class NewsWidgetTest {
             widget.scrollToPosition(7);
             LauncherHost.waitFor(() -> widget.findViewHolderForAdapterPosition(7) != null);
             NewsAdapter.NewsHolder last = (NewsAdapter.NewsHolder) widget.findViewHolderForAdapterPosition(7);
-            assertEquals("Story 6", last.text.getText().toString());
+            assertEquals("Story 7", last.text.getText().toString());
             assertEquals(R.drawable.siri, shadowOf(last.image.getDrawable()).getCreatedFromResId());
             last.itemView.performClick();
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertEquals(base + "/story/6", opened.getDataString());
+            assertEquals(base + "/story/7", opened.getDataString());
         } finally {
             server.stop(0);
         }
