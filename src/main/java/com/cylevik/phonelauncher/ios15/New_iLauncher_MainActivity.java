@@ -1105,9 +1105,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                         int rsrpLevel = Math.abs(Integer.parseInt(
                                 method.invoke(signalStrength).toString()));
                         // RSRP is negative dBm: the larger its absolute value, the weaker the signal.
-                        if (rsrpLevel <= 10) {
-                            antennaIcon.setImageResource(R.drawable.antenna1);
-                        } else if (rsrpLevel >= 90) {
+                        if (rsrpLevel <= 10 || rsrpLevel >= 90) {
                             antennaIcon.setImageResource(R.drawable.antenna1);
                         } else if (rsrpLevel >= 70) {
                             antennaIcon.setImageResource(R.drawable.antenna3);
