@@ -5,6 +5,12 @@ import java.util.Map;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +19,7 @@ import org.json.JSONObject;
  * Fetches the ad configuration, saves the usable fields of the first "Data" entry into the splash
  * activity's preferences, and then lets the launch continue.
  */
-public class AdConfigRequest extends ApiRequest {
+public class AdConfigRequest extends Request<String> {
     /**
      * Guards the listener field. deliverResponse reads it under this lock, so code that replaces
      * or clears the listener should hold the same lock.
@@ -21,18 +27,18 @@ public class AdConfigRequest extends ApiRequest {
     public final Object lock = new Object();
 
     @Nullable
-    public ApiResponse.Listener<String> listener;
+    public Response.Listener<String> listener;
 
 
-    public AdConfigRequest(int method, String url, @Nullable ApiResponse.Listener<String> listener,
-                          @Nullable ApiResponse.ErrorListener errorListener) {
+    public AdConfigRequest(int method, String url, @Nullable Response.Listener<String> listener,
+                          @Nullable Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    public void deliverResponse(Object response) {
-        ApiResponse.Listener<String> listener;
+    public void deliverResponse(String response) {
+        Response.Listener<String> listener;
         // The listener is copied under the lock and used outside it, so the lock is not held while
         // preferences are written and the activity is resumed.
         synchronized (lock) {
@@ -44,7 +50,7 @@ public class AdConfigRequest extends ApiRequest {
             // handler below does not catch.
             Splash_Activity activity = (Splash_Activity) ((SplashConfigListener) listener).activity;
             try {
-                JSONObject jsnReferralResp = new JSONObject((String) response);
+                JSONObject jsnReferralResp = new JSONObject(response);
 
                 // "json_data" and "Data" are read as text and parsed again. They can arrive either
                 // as embedded JSON strings or as nested values.
@@ -167,18 +173,18 @@ public class AdConfigRequest extends ApiRequest {
     }
 
     @Override
-    public ApiResponse<String> parseNetworkResponse(HttpResult response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // The charset comes from Content-Type. An unknown charset falls back to the platform
             // default.
-            parsed = new String(response.data, HeaderParser.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
 
         long now = System.currentTimeMillis();
-        ResponseCache.Entry cacheEntry = null;
+        Cache.Entry cacheEntry = null;
         Map<String, String> headers = response.headers;
         long serverDate = 0;
         long lastModified = 0;
@@ -194,7 +200,7 @@ public class AdConfigRequest extends ApiRequest {
         if (headers != null) {
             headerValue = headers.get("Date");
             if (headerValue != null) {
-                serverDate = HeaderParser.parseDateAsEpoch(headerValue);
+                serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             headerValue = headers.get("Cache-Control");
             if (headerValue != null) {
@@ -207,7 +213,7 @@ public class AdConfigRequest extends ApiRequest {
                     // parsed.
                     if (token.equals("no-cache") || token.equals("no-store")) {
                         // Uncacheable: deliver the body without a cache entry.
-                        return new ApiResponse<String>(parsed, null);
+                        return Response.success(parsed, null);
                     } else if (token.startsWith("max-age=")) {
                         try {
                             // 8 is the length of "max-age=". A value that cannot be parsed leaves
@@ -229,12 +235,12 @@ public class AdConfigRequest extends ApiRequest {
 
             headerValue = headers.get("Expires");
             if (headerValue != null) {
-                serverExpires = HeaderParser.parseDateAsEpoch(headerValue);
+                serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             headerValue = headers.get("Last-Modified");
             if (headerValue != null) {
-                lastModified = HeaderParser.parseDateAsEpoch(headerValue);
+                lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
 
             serverEtag = headers.get("ETag");
@@ -255,7 +261,7 @@ public class AdConfigRequest extends ApiRequest {
 
             // An entry is built whenever headers exist, even when both TTLs are 0. When headers
             // are null, the response is delivered without a cache entry.
-            cacheEntry = new ResponseCache.Entry();
+            cacheEntry = new Cache.Entry();
             cacheEntry.data = response.data;
             cacheEntry.etag = serverEtag;
             cacheEntry.softTtl = softExpire;
@@ -266,7 +272,7 @@ public class AdConfigRequest extends ApiRequest {
             cacheEntry.allResponseHeaders = response.allHeaders;
         }
 
-        return new ApiResponse<String>(parsed, cacheEntry);
+        return Response.success(parsed, cacheEntry);
 
     }
 }

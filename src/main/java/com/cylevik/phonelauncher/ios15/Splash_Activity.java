@@ -3,6 +3,9 @@ package com.cylevik.phonelauncher.ios15;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 /** The launcher entry: fetches the ad configuration, then hands over to the home screen. */
 public class Splash_Activity extends BaseActivity {
     public AdPreferences prefs;
@@ -11,8 +14,8 @@ public class Splash_Activity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         prefs = new AdPreferences(this);
-        new AdConfigRequest(ApiRequest.GET, getString(R.string.ad_config_url), new SplashConfigListener(this),
-                error -> continueLaunch()).send();
+        Volley.newRequestQueue(this).add(new AdConfigRequest(Request.Method.GET, getString(R.string.ad_config_url),
+                new SplashConfigListener(this), error -> continueLaunch()));
     }
 
     public void continueLaunch() {

@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -15,14 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +82,7 @@ public class AdConfigTest {
     public void emptyOrNullValuesKeepStoredOnesAndBadResponsesStillContinue() {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).create().get();
         shadowOf(splash).clearNextStartedActivities();
-        AdConfigRequest request = new AdConfigRequest(ApiRequest.GET, "", new SplashConfigListener(splash), null);
+        AdConfigRequest request = new AdConfigRequest(Request.Method.GET, "", new SplashConfigListener(splash), null);
         request.deliverResponse(config("7", "\\\"acc\\\""));
         request.deliverResponse(config("", "null"));
         assertEquals("7", stored(splash).getString("Ad_Flag", null));
@@ -89,20 +96,20 @@ public class AdConfigTest {
         assertTrue(shadowOf(splash).getNextStartedActivity() != null);
     }
 
-    private static ApiResponse<String> parse(String body, String... headers) {
-        Map<String, List<String>> all = new java.util.HashMap<>();
+    private static Response<String> parse(String body, String... headers) {
+        List<Header> all = new ArrayList<>();
         for (int i = 0; i < headers.length; i += 2) {
-            all.put(headers[i], List.of(headers[i + 1]));
+            all.add(new Header(headers[i], headers[i + 1]));
         }
-        return new AdConfigRequest(ApiRequest.GET, "", null, null)
-                .parseNetworkResponse(new HttpResult(body.getBytes(StandardCharsets.UTF_8), all));
+        return new AdConfigRequest(Request.Method.GET, "", null, null)
+                .parseNetworkResponse(new NetworkResponse(200, body.getBytes(StandardCharsets.UTF_8), false, 0, all));
     }
 
     @Test
     public void parseNetworkResponseFollowsTheCacheHeaders() {
         assertNull(parse("x", "cache-control", "max-age=60, no-store").cacheEntry);
         long now = System.currentTimeMillis();
-        ResponseCache.Entry entry = parse("x", "Cache-Control", "max-age=60, stale-while-revalidate=30", "ETag", "e1").cacheEntry;
+        Cache.Entry entry = parse("x", "Cache-Control", "max-age=60, stale-while-revalidate=30", "ETag", "e1").cacheEntry;
         assertEquals(now + 60_000, entry.softTtl, 1000);
         assertEquals(now + 90_000, entry.ttl, 1000);
         assertEquals("e1", entry.etag);
@@ -121,7 +128,7 @@ public class AdConfigTest {
         serve(0, 500, new byte[0]);
         for (String url : new String[]{"http://127.0.0.1:" + server.getAddress().getPort() + "/", "http://127.0.0.1:9/"}) {
             AtomicReference<Exception> error = new AtomicReference<>();
-            new AdConfigRequest(ApiRequest.GET, url, null, error::set).send();
+            Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(new AdConfigRequest(Request.Method.GET, url, null, error::set));
             LauncherHost.waitFor(() -> error.get() != null);
         }
     }
