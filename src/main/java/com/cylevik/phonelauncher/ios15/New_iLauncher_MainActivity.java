@@ -47,6 +47,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -193,7 +195,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             }
             currentItem = new AppItem();
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-            this.hiddenApps = (ArrayList) new JsonConverter().fromJson(defaultSharedPreferences.getString("app_hide", null), new HiddenAppsTypeToken(this).type);
+            this.hiddenApps = new Gson().fromJson(defaultSharedPreferences.getString("app_hide", null), new TypeToken<ArrayList<String>>() {}.getType());
             String packageName = resolveInfo.activityInfo.packageName;
             ArrayList<String> arrayList = this.hiddenApps;
             if (arrayList != null) {
