@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
@@ -22,6 +23,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -34,6 +36,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -137,9 +140,9 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         @SuppressLint("WrongConstant")
         public void onReceive(Context context, Intent intent) {
             try {
-                int intExtra = intent.getIntExtra("level", 0);
+                int intExtra = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 batteryText.setText(intExtra + "% ");
-                if (intent.getIntExtra("status", -1) != 2) {
+                if (intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) != BatteryManager.BATTERY_STATUS_CHARGING) {
                     chargeIcon.setVisibility(View.GONE);
                     if (intExtra > 20) {
                         batteryProgress.setProgressDrawable(context.getResources().getDrawable(R.drawable.white_progress));
@@ -609,9 +612,9 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             recyclerView.setHasFixedSize(true);
             this.widgetRecycler.setItemViewCacheSize(200);
             this.widgetRecycler.setDrawingCacheEnabled(true);
-            this.widgetRecycler.setDrawingCacheQuality(1048576);
+            this.widgetRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.widgetRecycler.setLayoutManager(linearLayoutManager);
             try {
                 if (!this.newsLoaded) {
@@ -633,7 +636,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     }
 
     public final boolean isDefaultLauncher() {
-        ResolveInfo resolveActivity = getPackageManager().resolveActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME"), 65536);
+        ResolveInfo resolveActivity = getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         return resolveActivity.activityInfo.packageName.equals(getPackageName());
     }
 
@@ -656,7 +659,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.new_ilauncher_activity_main_mobile);
         new NativeAdLoader(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container));
         this.loadingDialog = new LoadingDialog(this, "Loading Launcher...");
@@ -735,20 +738,20 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.contactIcon.setOnClickListener(new PanelClickListener(this, 0));
         this.messageIcon.setOnClickListener(new ToggleClickListener(this, 1));
         this.settingsIcon.setOnClickListener(new ActionClickListener(this, 2));
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         this.signalStrengthListener = new SignalStrengthListener(this);
-        this.telephonyManager.listen(this.signalStrengthListener, 256);
+        this.telephonyManager.listen(this.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         try {
-            registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((TelephonyManager) getSystemService("phone")).listen(this.signalStrengthListener, 256);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             wifiIcon.setVisibility(View.GONE);
-        } else if (activeNetworkInfo.getType() == 1) {
+        } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             wifiIcon.setVisibility(View.VISIBLE);
         }
 
@@ -756,7 +759,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             if (!Settings.canDrawOverlays(this)) {
                 String packageUri = "package:" + getPackageName();
                 if (getPackageName() != null) {
-                    startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(packageUri)), 5469);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(packageUri)), 5469);
                 }
             }
         } catch (Exception e2) {
@@ -768,7 +771,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.telephonyManager.listen(this.signalStrengthListener, 0);
+        this.telephonyManager.listen(this.signalStrengthListener, PhoneStateListener.LISTEN_NONE);
         if (this.defaultLauncherDialog != null) {
             this.defaultLauncherDialog.dismiss();
             this.defaultLauncherDialog = null;
@@ -776,7 +779,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.defaultLauncherDialog != null) {
                 this.defaultLauncherDialog.dismiss();
             }
@@ -791,7 +794,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             if (!isDefaultLauncher()) {
                 showDefaultLauncherDialog();
             }
@@ -815,9 +818,9 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             this.appPager.setHasFixedSize(true);
             this.appPager.setItemViewCacheSize(200);
             this.appPager.setDrawingCacheEnabled(true);
-            this.appPager.setDrawingCacheQuality(1048576);
+            this.appPager.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             int round = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
             if (super.getSharedPreferences("col_is", Context.MODE_PRIVATE).getInt("show_col_is", 0) == 0) {
                 this.columnCount = (round - pxToDp(dpToPx(125))) / pxToDp(dpToPx(95));
@@ -826,7 +829,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             }
             this.rowCount = super.getSharedPreferences("row_is", Context.MODE_PRIVATE).getInt("show_row_is", 4);
             LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.appPager.setLayoutManager(linearLayoutManager);
             new LauncherAppsTask().execute(new String[]{""});
         }
@@ -837,7 +840,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         }
         updateStatusIcons();
         try {
-            registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -869,18 +872,18 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         getWindow().getDecorView().setSystemUiVisibility(5894);
-        if (Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             rotationIcon.setVisibility(View.INVISIBLE);
         } else {
             rotationIcon.setVisibility(View.VISIBLE);
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             wifiIcon.setVisibility(View.GONE);
-        } else if (activeNetworkInfo.getType() == 1) {
+        } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             wifiIcon.setVisibility(View.VISIBLE);
             this.cellText.setVisibility(View.GONE);
-        } else if (activeNetworkInfo.getType() == 0) {
+        } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             this.cellText.setVisibility(View.VISIBLE);
             wifiIcon.setVisibility(View.GONE);
         }
@@ -1131,8 +1134,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
 
     public final void showDefaultLauncherDialog() {
         this.defaultLauncherDialog = new Dialog(this);
-        this.defaultLauncherDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.defaultLauncherDialog.requestWindowFeature(1);
+        this.defaultLauncherDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.defaultLauncherDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.defaultLauncherDialog.setCancelable(true);
         this.defaultLauncherDialog.setContentView(R.layout.set_default_launcher_dialog);
         ImageView imageView = (ImageView) this.defaultLauncherDialog.findViewById(R.id.btn_close);
@@ -1144,30 +1147,30 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     @SuppressLint({"WifiManagerLeak", "WrongConstant"})
     public void updateStatusIcons() {
         boolean gpsEnabled = true;
-        if (Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             runOnUiThread(new ShowIconRunnable(this, 1));
         } else {
             runOnUiThread(new HideIconRunnable(this, 1));
         }
         if (this.audioManager == null) {
-            this.audioManager = (AudioManager) getSystemService("audio");
+            this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         }
-        if (this.audioManager.getRingerMode() == 0) {
+        if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
             runOnUiThread(new ShowIconRunnable(this, 3));
         } else {
             runOnUiThread(new DimIconRunnable(this, 2));
         }
-        if (Settings.System.getInt(getContentResolver(), "screen_brightness_mode", 1) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             runOnUiThread(new HideIconRunnable(this, 2));
         } else {
             runOnUiThread(new ShowIconRunnable(this, 4));
         }
-        if (Settings.Global.getInt(getContentResolver(), "airplane_mode_on", 1) == 1) {
+        if (Settings.Global.getInt(getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1) == 1) {
             runOnUiThread(new DimIconRunnable(this, 3));
         } else {
             runOnUiThread(new HideIconRunnable(this, 3));
         }
-        if (((WifiManager) getSystemService("wifi")).isWifiEnabled()) {
+        if (((WifiManager) getSystemService(WIFI_SERVICE)).isWifiEnabled()) {
             runOnUiThread(new ShowIconRunnable(this, 5));
         } else {
             runOnUiThread(new DimIconRunnable(this, 4));
@@ -1181,7 +1184,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             }
         }
         try {
-            if (!((LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
+            if (!((LocationManager) getSystemService(LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 gpsEnabled = false;
             }
         } catch (Exception unused) {
@@ -1202,16 +1205,16 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     }
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) New_iLauncher_MainActivity.this.volumeBar.getLayoutParams();
                     if (New_iLauncher_MainActivity.this.audioManager == null) {
-                        New_iLauncher_MainActivity.this.audioManager = (AudioManager) New_iLauncher_MainActivity.this.getSystemService("audio");
+                        New_iLauncher_MainActivity.this.audioManager = (AudioManager) New_iLauncher_MainActivity.this.getSystemService(AUDIO_SERVICE);
                     }
                     if (New_iLauncher_MainActivity.this.audioManager.isMusicActive()) {
-                        layoutParams.height = (int) (((float) New_iLauncher_MainActivity.this.panelHeight) * New_iLauncher_MainActivity.this.audioManager.getStreamVolume(3) / New_iLauncher_MainActivity.this.audioManager.getStreamMaxVolume(3));
+                        layoutParams.height = (int) (((float) New_iLauncher_MainActivity.this.panelHeight) * New_iLauncher_MainActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / New_iLauncher_MainActivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                     } else {
-                        layoutParams.height = (int) (((float) New_iLauncher_MainActivity.this.panelHeight) * New_iLauncher_MainActivity.this.audioManager.getStreamVolume(1) / New_iLauncher_MainActivity.this.audioManager.getStreamMaxVolume(1));
+                        layoutParams.height = (int) (((float) New_iLauncher_MainActivity.this.panelHeight) * New_iLauncher_MainActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / New_iLauncher_MainActivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
                     }
                     New_iLauncher_MainActivity.this.volumeBar.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) New_iLauncher_MainActivity.this.brightnessBar.getLayoutParams();
-                    layoutParams2.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), "screen_brightness", 0) / 255.0f * ((float) New_iLauncher_MainActivity.this.panelHeight));
+                    layoutParams2.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f * ((float) New_iLauncher_MainActivity.this.panelHeight));
                     New_iLauncher_MainActivity.this.brightnessBar.setLayoutParams(layoutParams2);
                 } catch (Exception e) {
                     e.printStackTrace();
