@@ -181,17 +181,14 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         int filledRows = 0;
         int rowCounter = 0;
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
-            String activityPackage = resolveInfo.activityInfo.packageName;
             if (filledRows == columnCount) {
                 ++pageIndex;
-                AppPage appPage = new AppPage();
-                currentPage = appPage;
-                appPages.add(appPage);
+                currentPage = new AppPage();
+                appPages.add(currentPage);
             } else {
                 if (firstPage) {
-                    AppPage appPage2 = new AppPage();
-                    currentPage = appPage2;
-                    appPages.add(appPage2);
+                    currentPage = new AppPage();
+                    appPages.add(currentPage);
                     firstPage = false;
                 }
                 rowCounter = filledRows;
@@ -200,9 +197,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             this.hiddenApps = new Gson().fromJson(defaultSharedPreferences.getString("app_hide", null), new TypeToken<ArrayList<String>>() {}.getType());
             String packageName = resolveInfo.activityInfo.packageName;
-            ArrayList<String> arrayList = this.hiddenApps;
-            if (arrayList != null) {
-                if (!arrayList.contains(packageName)) {
+            if (this.hiddenApps != null) {
+                if (!this.hiddenApps.contains(packageName)) {
                     switch (resolveInfo.activityInfo.packageName) {
                         case "com.facebook.katana":
                             currentItem.icon = loadDrawable(R.drawable.facebooks);
@@ -573,9 +569,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             rowCounter = 0;
         }
         if (itemsInRow != 0 || filledRows != 0) {
-            AppPage appPage3 = new AppPage();
-            currentPage = appPage3;
-            appPages.add(appPage3);
+            currentPage = new AppPage();
+            appPages.add(currentPage);
             // The four launcher items stand on the new last page.
             ++pageIndex;
             AppItem appItem2 = new AppItem();
@@ -605,11 +600,9 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         }
         // Views are changed on the main thread; loadApps runs in LauncherAppsTask's background.
         runOnUiThread(() -> {
-            AppPagesAdapter appPagesAdapter = new AppPagesAdapter(this, appPages);
-            this.appPager.setAdapter(appPagesAdapter);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWidget);
-            this.widgetRecycler = recyclerView;
-            recyclerView.setHasFixedSize(true);
+            this.appPager.setAdapter(new AppPagesAdapter(this, appPages));
+            this.widgetRecycler = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+            this.widgetRecycler.setHasFixedSize(true);
             this.widgetRecycler.setItemViewCacheSize(200);
             this.widgetRecycler.setDrawingCacheEnabled(true);
             this.widgetRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -628,11 +621,11 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     }
 
     public final int dpToPx(int dp) {
-        return Math.round(((float) dp) * (getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     public final int pxToDp(int px) {
-        return Math.round(((float) px) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(px / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
     }
 
     public final boolean isDefaultLauncher() {
@@ -664,9 +657,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         new NativeAdLoader(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container));
         this.loadingDialog = new LoadingDialog(this, "Loading Launcher...");
         this.loadingDialog.setCancelable(false);
-        ProgressDialog progressDialog2 = new ProgressDialog(this);
-        this.progressDialog = progressDialog2;
-        progressDialog2.setMessage("loading...");
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage("loading...");
         this.controlsLayout = (LinearLayout) findViewById(R.id.lay_controls);
         this.airplaneIcon = (ImageView) findViewById(R.id.ivAir);
         this.bluetoothIcon = (ImageView) findViewById(R.id.ivBlueTooth);
@@ -674,11 +666,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.cameraIcon = (ImageView) findViewById(R.id.ivCamera);
         this.flashlightIcon = (ImageView) findViewById(R.id.ivFlashLight);
         this.locationIcon = (ImageView) findViewById(R.id.ivLocation);
-        ImageView imageView = (ImageView) findViewById(R.id.ivMusicPlayer);
         this.muteIcon = (ImageView) findViewById(R.id.ivMute);
-        ImageView imageView2 = (ImageView) findViewById(R.id.ivNext);
-        ImageView imageView3 = (ImageView) findViewById(R.id.ivPlay);
-        ImageView imageView4 = (ImageView) findViewById(R.id.ivPrev);
         this.rotationButton = (ImageView) findViewById(R.id.ivRotation);
         this.tetheringButton = (ImageView) findViewById(R.id.ivTethering);
         this.wifiButton = (ImageView) findViewById(R.id.ivWifi);
@@ -687,14 +675,11 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.brightnessLayout = (RelativeLayout) findViewById(R.id.rlBrightness);
         this.controlCenterLayout = (RelativeLayout) findViewById(R.id.rlCC);
         this.volumeLayout = (RelativeLayout) findViewById(R.id.rlVolume);
-        TextView textView = (TextView) findViewById(R.id.tvLabelMusicPlayer);
         this.brightnessBar = findViewById(R.id.rlBrightness_Selected);
         this.volumeBar = findViewById(R.id.rlVolume_Selected);
         this.mainLayout = (RelativeLayout) findViewById(R.id.main);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.footerIcons);
         this.notchIcon = (ImageView) findViewById(R.id.img_notch);
-        String notchPrefs = "notch";
-        if (super.getSharedPreferences(notchPrefs, Context.MODE_PRIVATE).getBoolean("notch_selected_is", false)) {
+        if (super.getSharedPreferences("notch", Context.MODE_PRIVATE).getBoolean("notch_selected_is", false)) {
             this.notchIcon.setVisibility(View.VISIBLE);
         } else {
             this.notchIcon.setVisibility(View.GONE);
@@ -723,7 +708,6 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.searchField.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.cellText = (TextView) findViewById(R.id.cell);
         this.batteryText = (TextView) findViewById(R.id.battery);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.Content);
         wifiIcon = (ImageView) findViewById(R.id.wifi);
         rotationIcon = (ImageView) findViewById(R.id.rotationStatus);
         antennaIcon = (ImageView) findViewById(R.id.antenna);
@@ -821,7 +805,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             this.appPager.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            int round = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
+            int round = Math.round(displayMetrics.heightPixels / displayMetrics.density);
             if (super.getSharedPreferences("col_is", Context.MODE_PRIVATE).getInt("show_col_is", 0) == 0) {
                 this.columnCount = (round - pxToDp(dpToPx(125))) / pxToDp(dpToPx(95));
             } else {
@@ -845,9 +829,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             e2.printStackTrace();
         }
         int wallpaperIndex = super.getSharedPreferences("wallpaper", Context.MODE_PRIVATE).getInt("wallpaper", 0);
-        Resources resources = getResources();
-        int[] wallpapers = this.wallpaperIds;
-        this.mainLayout.setBackground(resources.getDrawable(wallpapers[wallpaperIndex]));
+        this.mainLayout.setBackground(getResources().getDrawable(this.wallpaperIds[wallpaperIndex]));
 
     }
 
@@ -1027,12 +1009,11 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         public Void doInBackground(String... params) {
             try {
                 New_iLauncher_MainActivity.newsItems = new ArrayList<>();
-                DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
-                DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
+                DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
                 URL sitemapUrl = new URL(this.url);
                 Document document;
                 try (InputStream sitemapStream = sitemapUrl.openStream()) {
-                    document = newDocumentBuilder.parse(new InputSource(sitemapStream));
+                    document = documentBuilder.parse(new InputSource(sitemapStream));
                 }
                 document.getDocumentElement().normalize();
                 NodeList elementsByTagName = document.getElementsByTagName("url");
@@ -1081,7 +1062,6 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             try {
                 New_iLauncher_MainActivity.newsAdapter = new NewsAdapter(New_iLauncher_MainActivity.this, New_iLauncher_MainActivity.newsItems);
                 getString(R.string.fb_nativ);
-                NewsAdapter newsAdapter = New_iLauncher_MainActivity.newsAdapter;
                 NativeAdAdapter.Builder builder = new NativeAdAdapter.Builder(null);
                 builder.adapter = newsAdapter;
                 builder.interval = 6;
@@ -1138,9 +1118,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         this.defaultLauncherDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.defaultLauncherDialog.setCancelable(true);
         this.defaultLauncherDialog.setContentView(R.layout.set_default_launcher_dialog);
-        ImageView imageView = (ImageView) this.defaultLauncherDialog.findViewById(R.id.btn_close);
         ((Button) this.defaultLauncherDialog.findViewById(R.id.btn_set_default)).setOnClickListener(new ToggleClickListener(this, 0));
-        imageView.setOnClickListener(new ActionClickListener(this, 0));
+        ((ImageView) this.defaultLauncherDialog.findViewById(R.id.btn_close)).setOnClickListener(new ActionClickListener(this, 0));
         this.defaultLauncherDialog.show();
     }
 
@@ -1214,7 +1193,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     }
                     New_iLauncher_MainActivity.this.volumeBar.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) New_iLauncher_MainActivity.this.brightnessBar.getLayoutParams();
-                    layoutParams2.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f * ((float) New_iLauncher_MainActivity.this.panelHeight));
+                    layoutParams2.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f * New_iLauncher_MainActivity.this.panelHeight);
                     New_iLauncher_MainActivity.this.brightnessBar.setLayoutParams(layoutParams2);
                 } catch (Exception e) {
                     e.printStackTrace();
