@@ -50,12 +50,12 @@ public class AdConfigRequest extends Request<String> {
             // handler below does not catch.
             Splash_Activity activity = (Splash_Activity) ((SplashConfigListener) listener).activity;
             try {
-                JSONObject jsnReferralResp = new JSONObject(response);
+                JSONObject responseJson = new JSONObject(response);
 
                 // "json_data" and "Data" are read as text and parsed again. They can arrive either
                 // as embedded JSON strings or as nested values.
-                JSONObject jsonobjResponse = new JSONObject(jsnReferralResp.getString("json_data"));
-                JSONArray jsonArray = new JSONArray(jsonobjResponse.getString("Data"));
+                JSONObject jsonData = new JSONObject(responseJson.getString("json_data"));
+                JSONArray jsonArray = new JSONArray(jsonData.getString("Data"));
 
                 // Only the first element of Data is used. An empty array, or any key missing from
                 // here on, throws JSONException. Processing stops at that point, but values

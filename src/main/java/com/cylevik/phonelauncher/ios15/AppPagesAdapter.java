@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** The app grid's pages: page p shows, in rows of rowCount icons, the AppItems whose pageIndex is p. */
+/** The app grid's pages: page p shows, in rows of iconsPerRow icons, the AppItems whose pageIndex is p. */
 public class AppPagesAdapter extends RecyclerView.Adapter<AppPagesAdapter.PageHolder> {
     public final New_iLauncher_MainActivity activity;
     public final ArrayList<AppPage> pages;
@@ -41,7 +41,7 @@ public class AppPagesAdapter extends RecyclerView.Adapter<AppPagesAdapter.PageHo
             if (item.pageIndex != position) {
                 continue;
             }
-            if (row == null || row.getChildCount() == activity.rowCount) {
+            if (row == null || row.getChildCount() == activity.iconsPerRow) {
                 row = new LinearLayout(activity);
                 holder.page.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
@@ -58,7 +58,7 @@ public class AppPagesAdapter extends RecyclerView.Adapter<AppPagesAdapter.PageHo
             row.addView(app, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         // The last row keeps the width of a full one.
-        for (int i = row == null ? activity.rowCount : row.getChildCount(); i < activity.rowCount; i++) {
+        for (int i = row == null ? activity.iconsPerRow : row.getChildCount(); i < activity.iconsPerRow; i++) {
             row.addView(new TextView(activity), new LinearLayout.LayoutParams(0, 0, 1));
         }
     }

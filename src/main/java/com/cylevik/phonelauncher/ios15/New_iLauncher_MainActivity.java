@@ -124,7 +124,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     public AudioManager audioManager;
     public int panelHeight;
     public ImageView airplaneIcon;
-    public int columnCount = 0;
+    public int rowsPerPage = 0;
     public ImageView bluetoothIcon;
     public ImageView brightnessIcon;
     public ImageView cameraIcon;
@@ -133,31 +133,31 @@ public class New_iLauncher_MainActivity extends BaseActivity {
     public ImageView locationIcon;
     public ImageView muteIcon;
     public TextView cellText;
-    public int rowCount = 4;
+    public int iconsPerRow = 4;
     public Handler handler = new Handler();
     public int[] wallpaperIds = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5};
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @SuppressLint("WrongConstant")
         public void onReceive(Context context, Intent intent) {
             try {
-                int intExtra = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-                batteryText.setText(intExtra + "% ");
+                int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                batteryText.setText(batteryLevel + "% ");
                 if (intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) != BatteryManager.BATTERY_STATUS_CHARGING) {
                     chargeIcon.setVisibility(View.GONE);
-                    if (intExtra > 20) {
+                    if (batteryLevel > 20) {
                         batteryProgress.setProgressDrawable(context.getResources().getDrawable(R.drawable.white_progress));
                     }
-                    if (intExtra <= 20) {
+                    if (batteryLevel <= 20) {
                         batteryProgress.setProgressDrawable(context.getResources().getDrawable(R.drawable.yellow_progress));
                     }
-                    if (intExtra <= 10) {
+                    if (batteryLevel <= 10) {
                         batteryProgress.setProgressDrawable(context.getResources().getDrawable(R.drawable.red_progress));
                     }
                 } else {
                     chargeIcon.setVisibility(View.VISIBLE);
                     batteryProgress.setProgressDrawable(context.getResources().getDrawable(R.drawable.green_progress));
                 }
-                batteryProgress.setProgress(intExtra);
+                batteryProgress.setProgress(batteryLevel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,7 +181,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         int filledRows = 0;
         int rowCounter = 0;
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
-            if (filledRows == columnCount) {
+            if (filledRows == rowsPerPage) {
                 ++pageIndex;
                 currentPage = new AppPage();
                 appPages.add(currentPage);
@@ -376,7 +376,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     currentItem.pageIndex = this.pageIndex;
                     appItems.add(currentItem);
                     itemsInRow++;
-                    if (itemsInRow == rowCount) {
+                    if (itemsInRow == iconsPerRow) {
                         rowCounter++;
                         itemsInRow = 0;
                     }
@@ -560,7 +560,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                 currentItem.pageIndex = this.pageIndex;
                 appItems.add(currentItem);
                 itemsInRow++;
-                if (itemsInRow == rowCount) {
+                if (itemsInRow == iconsPerRow) {
                     rowCounter++;
                     itemsInRow = 0;
                 }
@@ -805,13 +805,13 @@ public class New_iLauncher_MainActivity extends BaseActivity {
             this.appPager.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            int round = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+            int screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
             if (super.getSharedPreferences("col_is", Context.MODE_PRIVATE).getInt("show_col_is", 0) == 0) {
-                this.columnCount = (round - pxToDp(dpToPx(125))) / pxToDp(dpToPx(95));
+                this.rowsPerPage = (screenHeightDp - pxToDp(dpToPx(125))) / pxToDp(dpToPx(95));
             } else {
-                this.columnCount = super.getSharedPreferences("col_is", Context.MODE_PRIVATE).getInt("show_col_is", 0);
+                this.rowsPerPage = super.getSharedPreferences("col_is", Context.MODE_PRIVATE).getInt("show_col_is", 0);
             }
-            this.rowCount = super.getSharedPreferences("row_is", Context.MODE_PRIVATE).getInt("show_row_is", 4);
+            this.iconsPerRow = super.getSharedPreferences("row_is", Context.MODE_PRIVATE).getInt("show_row_is", 4);
             LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.appPager.setLayoutManager(linearLayoutManager);
@@ -1016,7 +1016,7 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                     document = documentBuilder.parse(new InputSource(sitemapStream));
                 }
                 document.getDocumentElement().normalize();
-                NodeList elementsByTagName = document.getElementsByTagName("url");
+                NodeList urlNodes = document.getElementsByTagName("url");
                 New_iLauncher_MainActivity.this.currentNews = new NewsItem();
                 New_iLauncher_MainActivity.this.currentNews.section = "APP SUGGESTIONS";
                 New_iLauncher_MainActivity.this.currentNews.type = 0;
@@ -1025,8 +1025,8 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                 New_iLauncher_MainActivity.this.currentNews.title = "";
                 New_iLauncher_MainActivity.this.currentNews.imageUrl = "";
                 New_iLauncher_MainActivity.newsItems.add(New_iLauncher_MainActivity.this.currentNews);
-                for (int i = 0; i < elementsByTagName.getLength(); i++) {
-                    Element element = (Element) elementsByTagName.item(i);
+                for (int i = 0; i < urlNodes.getLength(); i++) {
+                    Element element = (Element) urlNodes.item(i);
                     if (element.getElementsByTagName("news:title").item(0) == null) {
                         continue;
                     }
@@ -1192,9 +1192,9 @@ public class New_iLauncher_MainActivity extends BaseActivity {
                         layoutParams.height = (int) (((float) New_iLauncher_MainActivity.this.panelHeight) * New_iLauncher_MainActivity.this.audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / New_iLauncher_MainActivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM));
                     }
                     New_iLauncher_MainActivity.this.volumeBar.setLayoutParams(layoutParams);
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) New_iLauncher_MainActivity.this.brightnessBar.getLayoutParams();
-                    layoutParams2.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f * New_iLauncher_MainActivity.this.panelHeight);
-                    New_iLauncher_MainActivity.this.brightnessBar.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams brightnessParams = (RelativeLayout.LayoutParams) New_iLauncher_MainActivity.this.brightnessBar.getLayoutParams();
+                    brightnessParams.height = (int) (Settings.System.getInt(New_iLauncher_MainActivity.this.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f * New_iLauncher_MainActivity.this.panelHeight);
+                    New_iLauncher_MainActivity.this.brightnessBar.setLayoutParams(brightnessParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
