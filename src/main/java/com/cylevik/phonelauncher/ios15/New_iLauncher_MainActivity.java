@@ -730,7 +730,6 @@ public class New_iLauncher_MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
